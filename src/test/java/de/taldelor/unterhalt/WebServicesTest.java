@@ -5,12 +5,15 @@ import static de.taldelor.unterhalt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanlaren.dav.adapter.PresseListAdapter;
 import com.lanlaren.dav.io.SOAPInterface;
 import com.lanlaren.dav.io.SOAPLawyerDetail;
+
+import de.taldelor.unterhalt.fragment.InfoTextFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,6 +41,12 @@ public class WebServicesTest {
 		assertEquals("Neue Unterhaltsbeträge ab Januar",
 				((TextView) row.findViewById(com.lanlaren.dav.baseapp.R.id.presseTitle)).getText().toString());
 		assertEquals("20.11.2026", ((TextView) row.findViewById(com.lanlaren.dav.baseapp.R.id.presseDate)).getText().toString());
+
+		activity.presseSelected = "<b>" + items.get(0).getString("title") + "</b>";
+		activity.updateContent(Uri.parse("fragment://pressedetail"));
+		assertEquals("Presse", activity.getActionBar().getTitle());
+		assertEquals("Neue Unterhaltsbeträge ab Januar", ((TextView) TestSupport.shown(activity, InfoTextFragment.TAG)
+				.findViewById(com.lanlaren.dav.baseapp.R.id.infoText)).getText().toString());
 	}
 
 	@Test
