@@ -9,7 +9,6 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.zip.GZIPInputStream;
-import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import sun.misc.BASE64Encoder;
@@ -123,11 +122,11 @@ public class HttpGet {
 		InputStream is = null;
 		try {
 			String encoding = con.getContentEncoding();
-			// Inflater(true) expects raw deflate data without a zlib header.
+			// HTTP's deflate coding is zlib-wrapped, which the default Inflater expects.
 			if ((encoding != null) && (encoding.equalsIgnoreCase("gzip"))) {
 				is = new GZIPInputStream(con.getInputStream());
 			} else if ((encoding != null) && (encoding.equalsIgnoreCase("deflate"))) {
-				is = new InflaterInputStream(con.getInputStream(), new Inflater(true));
+				is = new InflaterInputStream(con.getInputStream());
 			} else {
 				is = con.getInputStream();
 			}
@@ -146,6 +145,7 @@ public class HttpGet {
 		while((line = rd.readLine()) != null) {
 			responseText.append(line);
 		}
+		rd.close();
 		hr.body = responseText.toString();
 		return hr;
 	}
@@ -178,7 +178,7 @@ public class HttpGet {
 			if ((encoding != null) && (encoding.equalsIgnoreCase("gzip"))) {
 				is = new GZIPInputStream(con.getInputStream());
 			} else if ((encoding != null) && (encoding.equalsIgnoreCase("deflate"))) {
-				is = new InflaterInputStream(con.getInputStream(), new Inflater(true));
+				is = new InflaterInputStream(con.getInputStream());
 			} else {
 				is = con.getInputStream();
 			}
@@ -193,6 +193,7 @@ public class HttpGet {
 		while((line = rd.readLine()) != null) {
 			responseText.append(line);
 		}
+		rd.close();
 		hr.body = responseText.toString();
 		return hr;
 	}

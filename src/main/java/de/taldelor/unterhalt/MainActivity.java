@@ -230,11 +230,11 @@ public class MainActivity extends FragmentActivity
 		final FragmentTransaction ft = fragmentManager.beginTransaction();
 
 		// The old fragment is removed only on a real change, so re-showing the same URI keeps its
-		// fragment and state.
+		// fragment and state. A WebViewFragment stays for another web link, which reuses it.
 		if(!currentUri.equals(newUri))
 		{
 			Fragment currentFragment = fragmentManager.findFragmentByTag(currentContentFragmentTag);
-			if(currentFragment!=null)
+			if(currentFragment!=null && !(currentFragment instanceof WebViewFragment && !"fragment".equals(newUri.getScheme())))
 				ft.remove(currentFragment);
 		}
 
@@ -501,8 +501,8 @@ public class MainActivity extends FragmentActivity
 					}
 				}
 				presseJahre=years;
-				//fetch messages of the first year
-				new FetchPresseMeldungen().execute(new String[]{presseJahre[0]});
+				//fetch messages of the first year, if there is one
+				if (years.length>0) new FetchPresseMeldungen().execute(new String[]{presseJahre[0]});
 			} else Log.d(TAG,"Could not fetch years from server");
 		}
 	}

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.DeflaterOutputStream;
 import java.util.zip.GZIPOutputStream;
 
 import org.junit.AfterClass;
@@ -33,17 +34,9 @@ public class HttpGetTest {
 				+ "|" + exchange.getRequestHeaders().getFirst("User-Agent")
 				+ "|" + exchange.getRequestHeaders().getFirst("Authorization")
 				+ "|" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
-		server.createContext("/gzip", exchange -> {
-			ByteArrayOutputStream zipped = new ByteArrayOutputStream();
-			try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
-				gzip.write("packed body".getBytes(StandardCharsets.UTF_8));
-			}
-			exchange.getResponseHeaders().set("Content-Encoding", "gzip");
-			exchange.sendResponseHeaders(200, zipped.size());
-			try (OutputStream os = exchange.getResponseBody()) {
-				os.write(zipped.toByteArray());
-			}
-		});
+		// HTTP's deflate coding is zlib-wrapped, as DeflaterOutputStream writes it.
+		server.createContext("/gzip", exchange -> packed(exchange, "gzip"));
+		server.createContext("/deflate", exchange -> packed(exchange, "deflate"));
 		server.createContext("/missing", exchange -> answer(exchange, 404, null, "gone"));
 		server.start();
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -60,6 +53,18 @@ public class HttpGetTest {
 		exchange.sendResponseHeaders(code, bytes.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(bytes);
+		}
+	}
+
+	private static void packed(HttpExchange exchange, String encoding) throws IOException {
+		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+		try (DeflaterOutputStream out = encoding.equals("gzip") ? new GZIPOutputStream(zipped) : new DeflaterOutputStream(zipped)) {
+			out.write("packed body".getBytes(StandardCharsets.UTF_8));
+		}
+		exchange.getResponseHeaders().set("Content-Encoding", encoding);
+		exchange.sendResponseHeaders(200, zipped.size());
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(zipped.toByteArray());
 		}
 	}
 
@@ -92,8 +97,10 @@ public class HttpGetTest {
 	}
 
 	@Test
-	public void gzipBodyComesBackDecoded() throws IOException {
+	public void gzipAndDeflateBodiesComeBackDecoded() throws IOException {
 		assertEquals("packed body", new HttpGet().loadFromURL(base + "/gzip").body);
+		assertEquals("packed body", new HttpGet().loadFromURL(base + "/deflate").body);
+		assertEquals("packed body", new HttpGet().postToURL(base + "/deflate", "").body);
 	}
 
 	@Test

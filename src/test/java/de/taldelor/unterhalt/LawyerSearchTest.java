@@ -1,5 +1,6 @@
 package de.taldelor.unterhalt;
 
+import static de.taldelor.unterhalt.TestSupport.onPort;
 import static de.taldelor.unterhalt.TestSupport.shown;
 import static de.taldelor.unterhalt.TestSupport.startActivity;
 import static de.taldelor.unterhalt.TestSupport.waitFor;
@@ -11,14 +12,19 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.lanlaren.dav.adapter.StableArrayAdapter;
 import com.lanlaren.dav.baseapp.R;
+import com.lanlaren.dav.io.SOAPLawyerDetail;
 
 import de.taldelor.unterhalt.fragment.AnwaltDetailFragment;
 import de.taldelor.unterhalt.fragment.AnwaltslistFragment;
@@ -26,9 +32,13 @@ import de.taldelor.unterhalt.fragment.AnwaltssucheFragment;
 import de.taldelor.unterhalt.fragment.AnwaltssucheQualifikationFragment;
 import de.taldelor.unterhalt.fragment.UnterhaltFragment;
 
+import java.net.ServerSocket;
+import java.util.HashMap;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -147,5 +157,47 @@ public class LawyerSearchTest {
 		shadowOf(valuesAgain).performItemClick(((StableArrayAdapter) valuesAgain.getAdapter()).getPosition("Keine Eingrenzung"));
 		assertEquals("Keine Eingrenzung", languageAgain.getText().toString());
 		assertNull(activity.qualiFremdspracheSelected);
+	}
+
+	@Test
+	public void anUnreachableServiceLeavesTheFormAndTheDetailAsTheyWereAndFindsNoHits() throws Exception {
+		int closed;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			closed = socket.getLocalPort();
+		}
+		onPort(closed, () -> {
+			activity.updateContent(AnwaltssucheFragment.URI);
+			activity.detailLawyer = new SOAPLawyerDetail("<item><md5>x</md5></item>");
+			activity.updateContent(AnwaltDetailFragment.URI, true);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("--", text(shown(activity, AnwaltDetailFragment.TAG), R.id.textRechtsgebiete));
+			activity.onBackPressed();
+			assertEquals("...", text(shown(activity, AnwaltssucheFragment.TAG), R.id.buttonLand));
+			activity.lawyerData = new HashMap<String, String>();
+			activity.updateContent(AnwaltslistFragment.URI);
+			shadowOf(Looper.getMainLooper()).idle();
+			return null;
+		});
+		assertEquals("Keine Treffer", shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getTitle());
+		shown(activity, AnwaltssucheFragment.TAG);
+	}
+
+	/** Refuses ACTION_CALL as Android does while the call permission is not granted. */
+	public static class NoCallPermissionActivity extends MainActivity {
+		@Override
+		public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
+			if (Intent.ACTION_CALL.equals(intent.getAction()))
+				throw new SecurityException("CALL_PHONE not granted");
+			super.startActivityFromFragment(fragment, intent, requestCode, options);
+		}
+	}
+
+	@Test
+	public void withoutTheCallPermissionATapOnThePhoneStartsNothing() {
+		MainActivity denied = Robolectric.buildActivity(NoCallPermissionActivity.class).setup().get();
+		denied.detailLawyer = new SOAPLawyerDetail("<item><md5>x</md5><telefon>030 1000101</telefon></item>");
+		denied.updateContent(AnwaltDetailFragment.URI, true);
+		shown(denied, AnwaltDetailFragment.TAG).findViewById(R.id.telefonLinearLayout).performClick();
+		assertNull(shadowOf(denied).getNextStartedActivity());
 	}
 }

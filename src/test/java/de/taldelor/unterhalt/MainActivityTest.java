@@ -105,6 +105,9 @@ public class MainActivityTest {
 		WebView web = (WebView) shown(activity, WebViewFragment.TAG).findViewById(com.lanlaren.dav.baseapp.R.id.webview);
 		ShadowWebView page = shadowOf(web);
 		assertEquals("http://service.lawyer-association.example/", page.getLastLoadedUrl());
+		activity.updateContent(Uri.parse("http://www.lawyer-association.example/"));
+		assertEquals(web, shown(activity, WebViewFragment.TAG).findViewById(com.lanlaren.dav.baseapp.R.id.webview));
+		assertEquals("http://www.lawyer-association.example/", page.getLastLoadedUrl());
 
 		page.setCanGoBack(true);
 		activity.onBackPressed();

@@ -9,9 +9,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.StandInServer;
 
@@ -24,6 +26,18 @@ final class TestSupport {
 			System.setProperty("standin.started", "true");
 		}
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Calls body with the service hosts pointed at the port and AsyncTask work run at once. */
+	static void onPort(int port, Callable<?> body) throws Exception {
+		String standIn = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		try {
+			body.call();
+		} finally {
+			System.setProperty("http.proxyPort", standIn);
+		}
 	}
 
 	/** Runs the main looper until the condition holds, so that AsyncTask results arrive. */

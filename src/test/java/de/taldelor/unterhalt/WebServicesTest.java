@@ -1,20 +1,27 @@
 package de.taldelor.unterhalt;
 
+import static de.taldelor.unterhalt.TestSupport.onPort;
 import static de.taldelor.unterhalt.TestSupport.startActivity;
 import static de.taldelor.unterhalt.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanlaren.dav.adapter.PresseListAdapter;
 import com.lanlaren.dav.io.SOAPInterface;
 import com.lanlaren.dav.io.SOAPLawyerDetail;
+import com.sun.net.httpserver.HttpServer;
 
 import de.taldelor.unterhalt.fragment.InfoTextFragment;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -22,6 +29,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +72,30 @@ public class WebServicesTest {
 
 		filter.put("ort", "Nirgendwo");
 		assertTrue(new SOAPInterface().getRandomLawyers(activity, filter).isEmpty());
+	}
+
+	@Test
+	public void anEmptyYearListFetchesNoItemsAndAReplyThatIsNoXmlGivesNull() throws Exception {
+		MainActivity activity = startActivity();
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write("[]".getBytes());
+			}
+		});
+		empty.start();
+		try {
+			onPort(empty.getAddress().getPort(), () -> {
+				MainActivity started = Robolectric.buildActivity(MainActivity.class).setup().get();
+				shadowOf(Looper.getMainLooper()).idle();
+				assertEquals(0, started.presseJahre.length);
+				assertNull(new SOAPInterface().getLawyer(activity, "x"));
+				assertNull(new SOAPInterface().getRandomLawyers(activity, new HashMap<String, String>()));
+				return null;
+			});
+		} finally {
+			empty.stop(0);
+		}
 	}
 }

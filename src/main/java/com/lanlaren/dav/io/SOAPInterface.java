@@ -67,7 +67,7 @@ public class SOAPInterface {
 	 * 
 	 * @param context Access to assets is required.
 	 * @param md5sum This MD5-sum identifies the requested Anwalt.
-	 * @return An SOAPLawyerDetail.
+	 * @return An SOAPLawyerDetail, or null when the request fails or its reply is no lawyer.
 	 */
 	public SOAPLawyerDetail getLawyer(Context context, String md5sum) {
 		String xml = null;
@@ -98,7 +98,14 @@ public class SOAPInterface {
 			e.printStackTrace();
 		}
 
-		return new SOAPLawyerDetail(httpResponse.body);
+		if (httpResponse == null)
+			return null;
+		try {
+			return new SOAPLawyerDetail(httpResponse.body);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**
@@ -107,7 +114,7 @@ public class SOAPInterface {
 	 * 
 	 * @param context Provides access to assets.
 	 * @param params Key/Value HashMap for all filters which shall be applied to the call.
-	 * @return A list of lawyers.
+	 * @return A list of lawyers, or null when the request fails or its reply can't be parsed.
 	 */
 	public List<SOAPLawyerDetail> getRandomLawyers(Context context, HashMap<String, String> params) {
 		String xml_text = null;
@@ -138,6 +145,9 @@ public class SOAPInterface {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		// A failed request, or a 404 or 410 without a body, gives null.
+		if (httpResponse == null || httpResponse.body == null)
+			return null;
 
 		Log.d(TAG, "" + httpResponse.body);
 
@@ -165,6 +175,8 @@ public class SOAPInterface {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (doc == null)
+			return null;
 		XPathFactory factory = XPathFactory.newInstance();
 		XPath xpath = factory.newXPath();
 		NodeList nodes;
@@ -211,7 +223,7 @@ public class SOAPInterface {
 	 * 
 	 * @param context Provides access to assets.
 	 * @param params The parameter whose possible values are requested.
-	 * @return A map of the key/value pairs of all items in the response.
+	 * @return A map of the key/value pairs of all items in the response, or null when the request fails.
 	 */
 	public Map<String, String> getPossibleValues(Context context, String params) {
 		String xml = null;
@@ -237,6 +249,8 @@ public class SOAPInterface {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (httpResponse == null || httpResponse.body == null)
+			return null;
 
 		ByteArrayInputStream is_2 = new ByteArrayInputStream(httpResponse.body.getBytes());
 		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();

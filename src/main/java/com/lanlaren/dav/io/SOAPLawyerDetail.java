@@ -40,6 +40,7 @@ public class SOAPLawyerDetail {
 	 * This class only parses the XML-response without internet-access.
 	 * 
 	 * @param xml_text XML which represent one Anwalt and public API answer "getLawyer".
+	 * @throws IllegalArgumentException when the XML is null, empty or can't be parsed.
 	 */
 	public SOAPLawyerDetail(String xml_text) {
 		// Rejects null and empty input before any parsing.
@@ -63,7 +64,7 @@ public class SOAPLawyerDetail {
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("XML can't be parsed", e);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -144,7 +144,8 @@ public class AnwaltDetailFragment extends Fragment {
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         callIntent.setData(Uri.parse("tel:" + lawyer.telefon));
                         startActivity(callIntent);
-                    } catch (ActivityNotFoundException ex) {
+                    } catch (ActivityNotFoundException | SecurityException ex) {
+                        // SecurityException: the call permission is not granted.
                         Log.e(TAG, "Call failed:", ex);
                     }
                 }
@@ -220,9 +221,9 @@ public class AnwaltDetailFragment extends Fragment {
 
         @Override
         protected void onPostExecute(SOAPLawyerDetail data) {
-            // Skips UI updates once the fragment is detached. v is the root view given through
-            // setView.
-            if (isAdded()) {
+            // Skips UI updates once the fragment is detached, and when the fetch failed. v is the
+            // root view given through setView.
+            if (isAdded() && data != null) {
                 if (data.rechtsgebiete != null && !data.rechtsgebiete.isEmpty()) {
                     TextView tv = (TextView) v.findViewById(R.id.textRechtsgebiete);
                     tv.setText(data.rechtsgebiete);

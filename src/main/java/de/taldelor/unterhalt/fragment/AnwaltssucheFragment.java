@@ -144,7 +144,7 @@ public class AnwaltssucheFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Map<String, String> possibleValues) {
-			if (isAdded() && !possibleValues.isEmpty()) {
+			if (isAdded() && possibleValues != null && !possibleValues.isEmpty()) {
 				mainActivity.landKV = possibleValues;
 				mainActivity.landValues = ArrayUtils.stringArrayConcatAndSort(new String[]{getString(R.string.no_restriction)},
 						possibleValues.values().toArray(new String[possibleValues.size()]));
