@@ -65,7 +65,7 @@ public class HttpGet {
 		BASE64Encoder enc = new BASE64Encoder();
 		// The value is Base64 of "username:password". A null username or password becomes the text
 		// "null", and the bytes use the platform default charset.
-		connection.setRequestProperty("Authorization", "Basic "+ enc.encode(new StringBuilder(String.valueOf(authUsername)).append(":").append(authPassword).toString().getBytes()));
+		connection.setRequestProperty("Authorization", "Basic "+ enc.encode((authUsername + ":" + authPassword).getBytes()));
 		return connection;
 	}
 	
@@ -104,7 +104,7 @@ public class HttpGet {
 		
 		con.setRequestProperty( "Content-Type", "application/x-www-form-urlencoded");
 		// The length counts UTF-8 bytes, not characters: "ä=1" has 3 characters but 4 bytes.
-		con.setRequestProperty( "Content-Length", ""+ Integer.toString (data.getBytes("UTF8").length));
+		con.setRequestProperty( "Content-Length", Integer.toString(data.getBytes("UTF8").length));
 		con.setRequestProperty("Content-Language", "de-DE");
 		con.setRequestProperty("charset", "utf-8");
 		con.setUseCaches(false);
