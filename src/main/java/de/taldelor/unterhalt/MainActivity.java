@@ -511,11 +511,11 @@ public class MainActivity extends FragmentActivity
 		private String year=null;
 		
 		@Override
-		protected JSONObject doInBackground(String... url) {
+		protected JSONObject doInBackground(String... years) {
 			// Stored so onPostExecute can look up this year's array in the response object.
-			year = url[0];
+			year = years[0];
 			JSONObject result =null;
-			for (String st : url) {
+			for (String st : years) {
 				result=new PresseNetworkInterface().getMeldungen(st);
 			}
 			return result;

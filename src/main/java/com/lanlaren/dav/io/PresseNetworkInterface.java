@@ -56,15 +56,15 @@ public class PresseNetworkInterface {
 	}
 	
 	/**
-	 * Appends meldungen to the fixed list path as given, without encoding. Returns null in the
+	 * Appends year to the fixed list path as given, without encoding. Returns null in the
 	 * same cases as getJahre.
 	 */
-	public JSONObject getMeldungen(String meldungen) {
+	public JSONObject getMeldungen(String year) {
 		httpGet.setAccept("application/json");
 		JSONObject j_obj = null;
 		HttpResponse response = null;
 		try {
-			response = httpGet.loadFromURL("http://service.lawyer-association.example/press/arge/verkehrsrecht/list/"+meldungen);
+			response = httpGet.loadFromURL("http://service.lawyer-association.example/press/arge/verkehrsrecht/list/"+year);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			System.err.println("The first parameter has to be an URL.");

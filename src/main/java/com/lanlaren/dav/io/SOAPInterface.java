@@ -222,10 +222,10 @@ public class SOAPInterface {
 	 * Get the possible values of the given parameter.
 	 * 
 	 * @param context Provides access to assets.
-	 * @param params The parameter whose possible values are requested.
+	 * @param parameter The parameter whose possible values are requested.
 	 * @return A map of the key/value pairs of all items in the response, or null when the request fails.
 	 */
-	public Map<String, String> getPossibleValues(Context context, String params) {
+	public Map<String, String> getPossibleValues(Context context, String parameter) {
 		String xml = null;
 		AssetManager assetManager = context.getAssets();
 		InputStream is = null;
@@ -238,7 +238,7 @@ public class SOAPInterface {
 		Closeables.closeQuietly(is);
 		Template tpl = Mustache.compiler().compile(xml);
 		Map<String, String> data = new HashMap<String, String>();
-		data.put("parameter", params);
+		data.put("parameter", parameter);
 		String body = tpl.execute(data);
 
 		HttpResponse httpResponse = null;

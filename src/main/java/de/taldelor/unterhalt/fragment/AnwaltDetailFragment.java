@@ -30,9 +30,9 @@ import de.taldelor.unterhalt.MainActivity;
 public class AnwaltDetailFragment extends Fragment {
 
     public static final String TAG = AnwaltDetailFragment.class.getSimpleName();
-    private static final String ABOUT_SCHEME = "fragment";
-    private static final String ABOUT_AUTHORITY = "anwaltdetail";
-    public static final Uri URI = new Uri.Builder().scheme(ABOUT_SCHEME).authority(ABOUT_AUTHORITY).build();
+    private static final String SCHEME = "fragment";
+    private static final String AUTHORITY = "anwaltdetail";
+    public static final Uri URI = new Uri.Builder().scheme(SCHEME).authority(AUTHORITY).build();
 
     private MainActivity mainActivity = null;
     private FetchLawyer fetchLawyerTask = null;
@@ -162,8 +162,8 @@ public class AnwaltDetailFragment extends Fragment {
                         // text. The country code is turned into a name through landKV, giving for
                         // example "geo:0,0?q=Ort+PLZ+Strasse+Land".
                         String loc = String.format("geo:0,0?q=%s+%s+%s+%s", lawyer.ort, lawyer.plz, lawyer.strasse, mainActivity.landKV.get(lawyer.land));
-                        Intent internetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(loc));
-                        startActivity(internetIntent);
+                        Intent mapsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(loc));
+                        startActivity(mapsIntent);
                     } catch (ActivityNotFoundException ex) {
                         Log.e(TAG, "Maps failed:", ex);
                     }

@@ -32,9 +32,9 @@ import java.util.List;
 public class AnwaltslistFragment extends Fragment {
 
     public static final String TAG = AnwaltslistFragment.class.getSimpleName();
-    private static final String ABOUT_SCHEME = "fragment";
-    private static final String ABOUT_AUTHORITY = "anwaltslist";
-    public static final Uri URI = new Uri.Builder().scheme(ABOUT_SCHEME).authority(ABOUT_AUTHORITY).build();
+    private static final String SCHEME = "fragment";
+    private static final String AUTHORITY = "anwaltslist";
+    public static final Uri URI = new Uri.Builder().scheme(SCHEME).authority(AUTHORITY).build();
 
     private ListView listView = null;
     private LinearLayout progressBar = null;

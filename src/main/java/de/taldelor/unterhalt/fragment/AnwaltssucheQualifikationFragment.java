@@ -33,9 +33,9 @@ public class AnwaltssucheQualifikationFragment extends Fragment {
 
 	public static final String TAG = AnwaltssucheQualifikationFragment.class.getSimpleName();
 	// Neatly define the information about our fragment.
-	private static final String ABOUT_SCHEME = "fragment";
-	private static final String ABOUT_AUTHORITY = "qualification";
-	public static final Uri URI = new Uri.Builder().scheme(ABOUT_SCHEME).authority(ABOUT_AUTHORITY).build();
+	private static final String SCHEME = "fragment";
+	private static final String AUTHORITY = "qualification";
+	public static final Uri URI = new Uri.Builder().scheme(SCHEME).authority(AUTHORITY).build();
 
 	private MainActivity mainActivity = null;
 

@@ -23,9 +23,9 @@ public class InfoTextFragment extends Fragment {
 	public static final String TAG = InfoTextFragment.class.getSimpleName();
 
 	// Neatly define the information about our fragment.
-	private static final String ABOUT_SCHEME = "fragment";
-	private static final String ABOUT_AUTHORITY = "infotext";
-	public static final Uri URI = new Uri.Builder().scheme(ABOUT_SCHEME).authority(ABOUT_AUTHORITY).build();
+	private static final String SCHEME = "fragment";
+	private static final String AUTHORITY = "infotext";
+	public static final Uri URI = new Uri.Builder().scheme(SCHEME).authority(AUTHORITY).build();
 
 	/**
 	 * Static and shared by every instance. It must be assigned before the view is created, or the
