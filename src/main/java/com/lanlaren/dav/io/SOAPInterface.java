@@ -152,7 +152,7 @@ public class SOAPInterface {
 		Log.d(TAG, "" + httpResponse.body);
 
 		// Encodes the body with the platform default charset before parsing.
-		ByteArrayInputStream is_2 = new ByteArrayInputStream(httpResponse.body.getBytes());
+		ByteArrayInputStream xmlStream = new ByteArrayInputStream(httpResponse.body.getBytes());
 		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 		// With namespace-aware parsing, unprefixed XPath steps such as //count and //item match
 		// only elements in no namespace.
@@ -167,7 +167,7 @@ public class SOAPInterface {
 		Document doc = null;
 		try {
 			builder = builderFactory.newDocumentBuilder();
-			doc = builder.parse(is_2);
+			doc = builder.parse(xmlStream);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
@@ -252,7 +252,7 @@ public class SOAPInterface {
 		if (httpResponse == null || httpResponse.body == null)
 			return null;
 
-		ByteArrayInputStream is_2 = new ByteArrayInputStream(httpResponse.body.getBytes());
+		ByteArrayInputStream xmlStream = new ByteArrayInputStream(httpResponse.body.getBytes());
 		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 		builderFactory.setNamespaceAware(true);
 		// Reject DOCTYPE declarations so no external entities are resolved
@@ -265,7 +265,7 @@ public class SOAPInterface {
 		Document doc = null;
 		try {
 			builder = builderFactory.newDocumentBuilder();
-			doc = builder.parse(is_2);
+			doc = builder.parse(xmlStream);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
@@ -284,9 +284,9 @@ public class SOAPInterface {
 			nodes = (NodeList) xpath.compile("//item").evaluate(doc, XPathConstants.NODESET);
 			for (int i = 0; i < nodes.getLength(); i++) {
 				NodeList children = nodes.item(i).getChildNodes();
-				Node ele = children.item(0);
-				Node ele2 = children.item(1);
-				out.put(ele.getTextContent(), ele2.getTextContent());
+				Node keyNode = children.item(0);
+				Node valueNode = children.item(1);
+				out.put(keyNode.getTextContent(), valueNode.getTextContent());
 			}
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();

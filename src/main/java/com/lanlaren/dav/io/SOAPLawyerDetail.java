@@ -47,7 +47,7 @@ public class SOAPLawyerDetail {
 		if (xml_text == null || xml_text.length() == 0)
 			throw new IllegalArgumentException("XML can't be null or empty");
 		// Encodes with the platform default charset before parsing.
-		ByteArrayInputStream is_2 = new ByteArrayInputStream(xml_text.getBytes());
+		ByteArrayInputStream xmlStream = new ByteArrayInputStream(xml_text.getBytes());
 		DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 		builderFactory.setNamespaceAware(true);
 		// Reject DOCTYPE declarations so no external entities are resolved
@@ -60,7 +60,7 @@ public class SOAPLawyerDetail {
 		Document doc = null;
 		try {
 			builder = builderFactory.newDocumentBuilder();
-			doc = builder.parse(is_2);
+			doc = builder.parse(xmlStream);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

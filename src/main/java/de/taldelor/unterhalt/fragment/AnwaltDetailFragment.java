@@ -207,11 +207,11 @@ public class AnwaltDetailFragment extends Fragment {
         }
 
         @Override
-        protected SOAPLawyerDetail doInBackground(String... arg0) {
+        protected SOAPLawyerDetail doInBackground(String... md5sums) {
             SOAPLawyerDetail d = null;
             // Each id is fetched in turn, but only the last result is returned. It is called with
             // a single md5.
-            for (String id : arg0) {
+            for (String id : md5sums) {
                 SOAPInterface soap = new SOAPInterface();
                 d = soap.getLawyer(context, id);
             }

@@ -129,9 +129,9 @@ public class AnwaltslistFragment extends Fragment {
         }
 
         @Override
-        protected List<SOAPLawyerDetail> doInBackground(HashMap<String, String>... arg0) {
+        protected List<SOAPLawyerDetail> doInBackground(HashMap<String, String>... searches) {
             List<SOAPLawyerDetail> d = null;
-            for (HashMap<String, String> lawyerData : arg0) {
+            for (HashMap<String, String> lawyerData : searches) {
                 SOAPInterface soap = new SOAPInterface();
 
                 // This writes into mainActivity.lawyerData itself, so these entries stay in that

@@ -169,18 +169,18 @@ public class UnterhaltResultFragment extends Fragment {
 		if (age != 0) {
 			Integer ageIndex = getAgeIndex(age);
 			Integer incomeIndex = getIncomeIndex();
-			Integer firstElement = 0;
+			Integer tableIndex = 0;
 
 			if (naechsteStufe) {
-				firstElement = 1;
+				tableIndex = 1;
 			}
 
 			try {
 				JSONArray root = new JSONArray(unterhaltValuesJson);
-				JSONArray jsonArray = root.getJSONArray(firstElement);
-				JSONArray jsonArray2 = jsonArray.getJSONArray(incomeIndex);
+				JSONArray table = root.getJSONArray(tableIndex);
+				JSONArray incomeRow = table.getJSONArray(incomeIndex);
 
-				return jsonArray2.getDouble(ageIndex);
+				return incomeRow.getDouble(ageIndex);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				return 0;
