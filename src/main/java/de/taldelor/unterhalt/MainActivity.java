@@ -117,8 +117,7 @@ public class MainActivity extends FragmentActivity
 
 
 		// Shown on every onCreate, so it reappears after a configuration change too.
-		AlertDialog ad = new	
-				AlertDialog.Builder(this)
+		new AlertDialog.Builder(this)
 				.setTitle("Hinweis")
 				.setMessage("Diese App liefert Ihnen eine erste Orientierungshilfe und kann eine konkrete Unterhaltsberechnung nicht ersetzen.")
 				.setNeutralButton("OK", null).show();
@@ -270,8 +269,7 @@ public class MainActivity extends FragmentActivity
 		else if(AnwaltssucheFragment.URI.equals(newUri)) {
 			//test for network availability
 			if(!isNetworkAvailable()) {
-				AlertDialog ad = new	
-						AlertDialog.Builder(this)
+				new AlertDialog.Builder(this)
 						.setTitle("Kein Internet")
 						.setMessage(getString(com.lanlaren.dav.baseapp.R.string.no_connection_dialog))
 						.setNeutralButton("OK", null).show();
@@ -372,7 +370,7 @@ public class MainActivity extends FragmentActivity
 			WebViewFragment webViewFragment;
 			if(fragmentToShow != null)
 			{
-				webViewFragment = ((WebViewFragment)fragmentToShow);
+				webViewFragment = (WebViewFragment)fragmentToShow;
 			}
 			else
 			{

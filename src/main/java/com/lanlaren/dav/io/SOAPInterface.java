@@ -195,9 +195,7 @@ public class SOAPInterface {
 				// as a standalone document.
 				TransformerFactory.newInstance().newTransformer()
 						.transform(new DOMSource(node), new StreamResult(writer));
-				String importantParts = writer.toString();
-
-				SOAPLawyerDetail lawyer = new SOAPLawyerDetail(importantParts);
+				SOAPLawyerDetail lawyer = new SOAPLawyerDetail(writer.toString());
 				// Set after construction because the constructor parses only the item and never
 				// sees count.
 				lawyer.resultCount = resultCount;

@@ -41,8 +41,7 @@ public class AnwaltDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        final int layoutId = R.layout.fragment_anwaltsdetails;
-        View rootView = inflater.inflate(layoutId, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_anwaltsdetails, container, false);
 
         // Create and configure the UI
         mainActivity = (MainActivity) getActivity();

@@ -48,8 +48,7 @@ public class AnwaltslistFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        final int layoutId = R.layout.fragment_anwaltsliste;
-        View rootView = inflater.inflate(layoutId, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_anwaltsliste, container, false);
 
         // Create and configure the UI
         mainActivity = (MainActivity) getActivity();

@@ -259,35 +259,35 @@ public class AnwaltssucheQualifikationFragment extends Fragment {
 
 				// set button text and save value to mainActivity
 				button.setText(item);
-				if (((String)button.getTag()).equals("rechtsgebiet")) {
+				if (button.getTag().equals("rechtsgebiet")) {
 					mainActivity.qualiRechtsgebieteSelected = item;
 					if (item.equals(getString(R.string.no_restriction))) {
-						mainActivity.qualiRechtsgebieteSelected = (null);
+						mainActivity.qualiRechtsgebieteSelected = null;
 					}
-				} else if (((String)button.getTag()).equals("fachanwalt")) {
+				} else if (button.getTag().equals("fachanwalt")) {
 					mainActivity.qualiFachanwaltSelected = item;
 					if (item.equals(getString(R.string.no_restriction))) {
-						mainActivity.qualiFachanwaltSelected = (null);
+						mainActivity.qualiFachanwaltSelected = null;
 					}
-				} else if (((String)button.getTag()).equals("berufe")) {
+				} else if (button.getTag().equals("berufe")) {
 					mainActivity.qualiBerufeSelected = item;
 					if (item.equals(getString(R.string.no_restriction))) {
-						mainActivity.qualiBerufeSelected = (null);
+						mainActivity.qualiBerufeSelected = null;
 					}
-				} else if (((String)button.getTag()).equals("fremdsprache")) {
+				} else if (button.getTag().equals("fremdsprache")) {
 					mainActivity.qualiFremdspracheSelected = item;
 					if (item.equals(getString(R.string.no_restriction))) {
-						mainActivity.qualiFremdspracheSelected = (null);
+						mainActivity.qualiFremdspracheSelected = null;
 					}
-				} else if (((String)button.getTag()).equals("arge")) {
+				} else if (button.getTag().equals("arge")) {
 					mainActivity.qualiArbeitsgemeinschaftSelected = item;
 					if (item.equals(getString(R.string.no_restriction))) {
-						mainActivity.qualiArbeitsgemeinschaftSelected = (null);
+						mainActivity.qualiArbeitsgemeinschaftSelected = null;
 					}
 				}
 				// The cached lawyer result list is dropped after every pick, even when the same
 				// value is picked again.
-				mainActivity.resultListLawyers = (null);
+				mainActivity.resultListLawyers = null;
 
 				dialog.dismiss();
 
